@@ -1,0 +1,15 @@
+package com.callemex.enterpriseservice.print.model;
+
+import java.util.List;
+
+/**
+ * Price items are read only when none of the store, customer, time or delivery fields are
+ * selected.
+ */
+public class PriceSummary {
+
+    public List<Object> getPriceItems() {
+        throw null;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.callemex.enterpriseservice.print.model;
+
+/**
+ * The store name is read only when its field is selected.
+ */
+public class StoreInfo {
+
+    // 店铺名称
+    public String getStoreName() {
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.callemex.enterpriseservice.print.model;
+
+/**
+ * Create time is read only when its field is selected.
+ */
+public class TimeInfo {
+
+    // 创建时间
+    public String getCreateTime() {
+        throw null;
+    }
+
+}
