@@ -1,5 +1,7 @@
 package com.callemex.enterpriseservice.print.model;
 
+import com.callemex.enterpriseservice.print.data.model.ShipmentGoods;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import woyou.aidlservice.jiuiv5.IWoyouService;
+
 /**
  * Singleton. printer is null until bindPrinterService connects and again after a disconnect.
  * Printing in either state throws NullPointerException, which printReceipt does not catch.
@@ -26,7 +28,7 @@ import java.util.Map;
 public class PrintService {
 
     // 打印服务接口，绑定成功后可用
-    private k.a.a.b_2 printer;
+    private IWoyouService printer;
 
     private static PrintService instance = new PrintService();
     private PrintService() {}
@@ -49,7 +51,7 @@ public class PrintService {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            printer = k.a.a.b_2.a_2.o(iBinder);
+            printer = IWoyouService.Stub.asInterface(iBinder);
         }
 
         @Override
@@ -77,30 +79,30 @@ public class PrintService {
             }
         }
         try {
-            printer.b0(null);
+            printer.printerInit(null);
 
-            printer.J(EscCommands.getBoldOnCommand(), null);
-            printer.E(1, null);
+            printer.sendRAWData(EscCommands.getBoldOnCommand(), null);
+            printer.setAlignment(1, null);
 
             // Each selected field in this chain (store name, customer name, create time, delivery
             // person, delivery location) takes its own else branch. The body below runs only when
             // all five are absent.
             if (!fields.contains(PrintField.STORE_NAME.getValue())) {
                 // 标题
-                printer.m(isOrder ? "订单" : "发货单", null, 20.0F, null);
-                printer.Y(20.0F, null);
+                printer.printTextWithFont(isOrder ? "订单" : "发货单", null, 20.0F, null);
+                printer.setFontSize(20.0F, null);
                 // The separator follows the title only if some header field is selected.
                 if (fields.contains(PrintField.CUSTOMER_NAME.getValue())
                         || fields.contains(PrintField.TRADE_NUM.getValue())
                         || fields.contains(PrintField.TRADE_CREATE_TIME.getValue())
                         || fields.contains(PrintField.DELIVERY_PERSON.getValue())
                         || fields.contains(PrintField.DELIVERY_LOCATION.getValue())) {
-                    printer.m("\n-------------------------------------", null, 20.0F, null);
+                    printer.printTextWithFont("\n-------------------------------------", null, 20.0F, null);
                 }
 
                 if (!fields.contains(PrintField.CUSTOMER_NAME.getValue())) {
                     if (fields.contains(PrintField.TRADE_NUM.getValue())) {
-                        printer.Z(new String[]{"订单号:", data.getTradeNum()}, new int[]{1, 2}, new int[]{0, 2}, null);
+                        printer.printColumnsString(new String[]{"订单号:", data.getTradeNum()}, new int[]{1, 2}, new int[]{0, 2}, null);
                     }
                     if (!fields.contains(PrintField.TRADE_CREATE_TIME.getValue())) {
                         if (!fields.contains(PrintField.DELIVERY_PERSON.getValue())) {
@@ -108,31 +110,31 @@ public class PrintService {
                                 if (shipment != null && fields.contains(PrintField.DELIVERY_TIME.getValue())) {
                                     // Everything after the first '.' is dropped, e.g. "12.5"
                                     // prints "12".
-                                    printer.Z(new String[]{"发货时间:", PrintUtils.getIntegerPart(shipment.getDeliveryTime())}, new int[]{1, 2}, new int[]{0, 2}, null);
+                                    printer.printColumnsString(new String[]{"发货时间:", PrintUtils.getIntegerPart(shipment.getDeliveryTime())}, new int[]{1, 2}, new int[]{0, 2}, null);
                                 }
                                 if (fields.contains(PrintField.GOODS_LIST.getValue())) {
-                                    printer.m("-------------------------------------", null, 20.0F, null);
+                                    printer.printTextWithFont("-------------------------------------", null, 20.0F, null);
                                 }
                                 if (fields.contains(PrintField.GOODS_LIST.getValue())) {
-                                    printer.E(0, null);
+                                    printer.setAlignment(0, null);
                                     if (isOrder) {
                                         // The header and every row pass the same int arrays;
                                         // change them together.
-                                        printer.Z(new String[]{"商品", "数量", "单价", "金额"}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
+                                        printer.printColumnsString(new String[]{"商品", "数量", "单价", "金额"}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
                                         for (OrderGoods good : data.getGoods()) {
                                             // Amount is unitPrice × quantity.longValue(), e.g.
                                             // 2.50 × 3 = 7.50; any fraction of the quantity is
                                             // dropped first. Unit price must be non-null, since
                                             // multiply runs before formatPrice could substitute
                                             // zero.
-                                            printer.Z(new String[]{good.getGoodsName(), good.getQuantity().toString().concat(good.getUnit()), PrintUtils.formatPrice(good.getUnitPrice()), PrintUtils.formatPrice(good.getUnitPrice().multiply(BigDecimal.valueOf(good.getQuantity().longValue())))}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
-                                            printer.m(good.getRemark() + "\n", null, 20.0F, null);
+                                            printer.printColumnsString(new String[]{good.getGoodsName(), good.getQuantity().toString().concat(good.getUnit()), PrintUtils.formatPrice(good.getUnitPrice()), PrintUtils.formatPrice(good.getUnitPrice().multiply(BigDecimal.valueOf(good.getQuantity().longValue())))}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
+                                            printer.printTextWithFont(good.getRemark() + "\n", null, 20.0F, null);
                                         }
                                         for (OrderGoods good : data.getGifts()) {
-                                            printer.Z(new String[]{good.getGoodsName(), good.getQuantity().toString().concat(good.getUnit()), PrintUtils.formatPrice(good.getUnitPrice()), PrintUtils.formatPrice(good.getUnitPrice().multiply(BigDecimal.valueOf(good.getQuantity().longValue())))}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
+                                            printer.printColumnsString(new String[]{good.getGoodsName(), good.getQuantity().toString().concat(good.getUnit()), PrintUtils.formatPrice(good.getUnitPrice()), PrintUtils.formatPrice(good.getUnitPrice().multiply(BigDecimal.valueOf(good.getQuantity().longValue())))}, new int[]{3, 2, 2, 2}, new int[]{0, 2, 2, 2}, null);
                                             // concat throws on a null remark, unlike the + used
                                             // for goods rows, which prints "null".
-                                            printer.m("【赠品】".concat(good.getRemark()) + "\n", null, 20.0F, null);
+                                            printer.printTextWithFont("【赠品】".concat(good.getRemark()) + "\n", null, 20.0F, null);
                                         }
                                     } else {
                                         // Gifts are added after goods, so a gift sharing a goodsId
@@ -144,7 +146,7 @@ public class PrintService {
                                         for (OrderGoods good : allGoods) {
                                             goodsMap.put(good.getGoodsId(), good);
                                         }
-                                        printer.Z(new String[]{"商品", "采购数量", "本次发货"}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
+                                        printer.printColumnsString(new String[]{"商品", "采购数量", "本次发货"}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
                                         if (shipment != null) {
                                             for (ShipmentGoods item: shipment.getGoods()) {
                                                 // Every shipped goodsId must exist in the order;
@@ -152,13 +154,13 @@ public class PrintService {
                                                 OrderGoods good = goodsMap.get(item.getGoodsId());
                                                 // Both quantity columns use the shipment item's
                                                 // unit.
-                                                printer.Z(new String[]{item.getGoodsName(), good.getQuantity().toString().concat(item.getUnit()), item.getQuantity().toString().concat(item.getUnit())}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
-                                                printer.m(item.getRemark() + "\n", null, 20.0F, null);
+                                                printer.printColumnsString(new String[]{item.getGoodsName(), good.getQuantity().toString().concat(item.getUnit()), item.getQuantity().toString().concat(item.getUnit())}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
+                                                printer.printTextWithFont(item.getRemark() + "\n", null, 20.0F, null);
                                             }
                                             for (ShipmentGoods item: shipment.getGifts()) {
                                                 OrderGoods good = goodsMap.get(item.getGoodsId());
-                                                printer.Z(new String[]{item.getGoodsName(), good.getQuantity().toString().concat(item.getUnit()), item.getQuantity().toString().concat(item.getUnit())}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
-                                                printer.m("【赠品】".concat(item.getRemark()) + "\n", null, 20.0F, null);
+                                                printer.printColumnsString(new String[]{item.getGoodsName(), good.getQuantity().toString().concat(item.getUnit()), item.getQuantity().toString().concat(item.getUnit())}, new int[]{1, 1, 1}, new int[]{0, 2, 2}, null);
+                                                printer.printTextWithFont("【赠品】".concat(item.getRemark()) + "\n", null, 20.0F, null);
                                             }
                                         }
                                     }
@@ -173,7 +175,7 @@ public class PrintService {
                                                 || fields.contains(PrintField.SPECIAL_PRICE.getValue())
                                                 || fields.contains(PrintField.DELIVERY_PRICE.getValue())
                                 ) {
-                                    printer.m("-------------------------------------", null, 20.0F, null);
+                                    printer.printTextWithFont("-------------------------------------", null, 20.0F, null);
                                 }
                                 BigDecimal goodsPrice = BigDecimal.ZERO;
                                 BigDecimal userPrice = BigDecimal.ZERO;

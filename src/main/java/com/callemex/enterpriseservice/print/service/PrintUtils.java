@@ -1,6 +1,6 @@
 package com.callemex.enterpriseservice.print.service;
 
-import e.e.c.e_2;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -11,7 +11,7 @@ public class PrintUtils {
      * Returns Object, so callers must cast to the requested type.
      */
     public static <T> Object fromJson(String text, Class<T> pojo) {
-        return new e_2().i(text, pojo);
+        return new Gson().fromJson(text, pojo);
     }
 
     /**

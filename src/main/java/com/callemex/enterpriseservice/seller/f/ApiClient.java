@@ -2,8 +2,6 @@ package com.callemex.enterpriseservice.seller.f;
 
 import com.callemex.enterpriseservice.seller.util.ObjectUtils;
 
-import j.s;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +13,9 @@ import okhttp3.EventListener;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 服务请求模块
@@ -24,7 +25,7 @@ public class ApiClient {
     public static final ApiClient INSTANCE = new ApiClient();
     private OkHttpClient httpClient;
     private Map<String, Object> serviceCache;
-    private s retrofit;
+    private Retrofit retrofit;
 
     private ApiClient() {
 
@@ -46,7 +47,7 @@ public class ApiClient {
         Object tag = serviceCache.get(cls.getCanonicalName());
 
         if (tag == null) {
-            tag = retrofit.b(cls);
+            tag = retrofit.create(cls);
             serviceCache.put(cls.getCanonicalName(), tag);
         }
 
@@ -107,14 +108,14 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        s.b_2 builder = new s.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        builder.c(url);
+        builder.baseUrl(url);
         ObjectUtils.requireNonNull(httpClient);
-        builder.g(httpClient);
-        builder.b(j.w.a.a_2.f());
-        builder.a(j.v.a.h_2.d());
+        builder.client(httpClient);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        retrofit = builder.e();
+        retrofit = builder.build();
     }
 }

@@ -4,16 +4,18 @@ import com.callemex.enterpriseservice.seller.util.StringUtils;
 import com.callemex.enterpriseservice.seller.util.ToastUtils;
 import com.callemex.enterpriseservice.seller.util.log.LogUtils;
 
-import e.e.c.n;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
+
+import io.reactivex.observers.DisposableObserver;
 
 import org.json.JSONException;
 
 /**
  * @Description: 解析Api通用逻辑
  */
-public abstract class ApiObserver<E> extends f.a.o.a_2<ApiResponse<E>> {
+public abstract class ApiObserver<E> extends DisposableObserver<ApiResponse<E>> {
 
     /**
      * 成功的业务回调
@@ -32,31 +34,31 @@ public abstract class ApiObserver<E> extends f.a.o.a_2<ApiResponse<E>> {
 
     // 结束回调
     @Override
-    public void a() {
+    public void onComplete() {
 
     }
 
     // 错误回调
     @Override
-    public void c(Throwable t) {
-        // Detached observers skip both the toast and the a() completion call.
+    public void onError(Throwable t) {
+        // Detached observers skip both the toast and the onComplete() call.
         if (isDetached()) return;
 
         t.printStackTrace();
-        if (t instanceof ConnectException || t instanceof n) {
+        if (t instanceof ConnectException || t instanceof JsonParseException) {
         } else if (t instanceof JSONException) {
         }
         // Every error type gets the same network toast.
         ToastUtils.showToast("你的网络不给力.");
-        a();
+        onComplete();
     }
 
     // 解析成功消息拦截
     @Override
-    public void e(ApiResponse<E> apiResponse) {
+    public void onNext(ApiResponse<E> apiResponse) {
 
         // Success is delivered even when detached. Exceptions from onSuccess are logged and do not
-        // propagate out of e().
+        // propagate out of onNext().
         if (ApiResponse.SUCCESS_CODE.equals(apiResponse.code)) {
             try {
                 onSuccess(apiResponse);

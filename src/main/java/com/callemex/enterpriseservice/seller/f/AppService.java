@@ -1,15 +1,18 @@
 package com.callemex.enterpriseservice.seller.f;
 
-import j.x.l;
-
 import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface AppService {
 
     /**
      * Selects the HostManager entry; HostInterceptor removes this header before sending.
      */
-    @j.x.i_2("server_host:default_host")
-    @l("ads/api/v1/app/active")
-    f.a.e_2<ApiResponse<Object>> activate(@j.x.a_2 Map<String, String> data);
+    @Headers("server_host:default_host")
+    @POST("ads/api/v1/app/active")
+    Observable<ApiResponse<Object>> activate(@Body Map<String, String> data);
 }

@@ -25,6 +25,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -176,7 +177,7 @@ public class RequestLogger extends EventListener {
             if (rbody != null) {
                 // post
                 try {
-                    h.f_2 _buffer = new h.f_2();
+                    Buffer _buffer = new Buffer();
                     rbody.writeTo(_buffer);
                     // UTF-8 unless the content type names a charset.
                     Charset charset = Charset.forName("UTF-8");
@@ -184,7 +185,7 @@ public class RequestLogger extends EventListener {
                     if (contentType != null) {
                         charset = contentType.charset(charset);
                     }
-                    String result = _buffer.q0(charset);
+                    String result = _buffer.readString(charset);
                     // Only a JSON object body is listed; any other body throws here and params
                     // stays empty.
                     JSONObject obj = new JSONObject(result);

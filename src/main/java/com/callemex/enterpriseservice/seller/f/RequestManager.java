@@ -3,6 +3,13 @@ package com.callemex.enterpriseservice.seller.f;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * @Description: Request Manager
  */
@@ -13,7 +20,7 @@ public class RequestManager {
     /**
      * tag and disposable cache pool.
      */
-    Map<RequestTag, f.a.k.a_2> disposables;
+    Map<RequestTag, CompositeDisposable> disposables;
 
     private RequestManager() {
         // Weak keys: a tag's group is dropped once nothing else references the tag.
@@ -24,17 +31,17 @@ public class RequestManager {
         return INSTANCE;
     }
 
-    public <T> void subscribe(RequestTag tag, f.a.e_2<T> observable, f.a.o.a_2<T> observer) {
-        f.a.k.a_2 disposable = disposables.get(tag);
+    public <T> void subscribe(RequestTag tag, Observable<T> observable, DisposableObserver<T> observer) {
+        CompositeDisposable disposable = disposables.get(tag);
         if (disposable == null) {
-            disposable = new f.a.k.a_2();
+            disposable = new CompositeDisposable();
             disposables.put(tag, disposable);
         }
 
-        observable.i(f.a.q.a_2.a()).d(f.a.j.b.a_2.a())
-                .j(observer);
-        // observer must also be an f.a.k.b_2, otherwise this cast throws ClassCastException.
-        disposable.d((f.a.k.b_2) observer);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        // observer must also be a Disposable, otherwise this cast throws ClassCastException.
+        disposable.add((Disposable) observer);
     }
 
     public interface RequestTag {
