@@ -5,9 +5,11 @@ package com.callemex.enterpriseservice.print.model;
  */
 public class Customer {
 
+    private String name;
+
     // 名称
     public String getName() {
-        throw null;
+        return name;
     }
 
 }

@@ -5,14 +5,17 @@ package com.callemex.enterpriseservice.print.model;
  */
 public class DeliveryInfo {
 
+    private String personName;
+    private String location;
+
     // 配送人员
     public String getPersonName() {
-        throw null;
+        return personName;
     }
 
     // 收货地址
     public String getLocation() {
-        throw null;
+        return location;
     }
 
 }

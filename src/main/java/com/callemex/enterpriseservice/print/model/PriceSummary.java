@@ -8,8 +8,10 @@ import java.util.List;
  */
 public class PriceSummary {
 
+    private List<Object> priceItems;
+
     public List<Object> getPriceItems() {
-        throw null;
+        return priceItems;
     }
 
 }

@@ -5,8 +5,10 @@ package com.callemex.enterpriseservice.print.model;
  */
 public class StoreInfo {
 
+    private String storeName;
+
     // 店铺名称
     public String getStoreName() {
-        throw null;
+        return storeName;
     }
 }

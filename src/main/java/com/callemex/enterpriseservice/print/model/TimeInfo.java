@@ -5,9 +5,11 @@ package com.callemex.enterpriseservice.print.model;
  */
 public class TimeInfo {
 
+    private String createTime;
+
     // 创建时间
     public String getCreateTime() {
-        throw null;
+        return createTime;
     }
 
 }

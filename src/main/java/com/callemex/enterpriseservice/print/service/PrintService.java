@@ -199,6 +199,6 @@ public class PrintService {
             e.printStackTrace();
             return false;
         }
-        throw null;
+        return true;
     }
 }
