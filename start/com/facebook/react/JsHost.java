@@ -6,11 +6,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDisplay;
 
 import woyou.aidlservice.jiuiv5.TextPrinter;
 
@@ -40,6 +43,16 @@ public class JsHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName("woyou.aidlservice.jiuiv5", "woyou.aidlservice.jiuiv5.WoyouService"), printer);
         return printer;
+    }
+
+    /**
+     * Shows the window a visible frame of the given height, as a keyboard does, and lays it out
+     * again. Robolectric's visible frame is the display's size.
+     */
+    public static void showVisibleFrame(View content, int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main thread's posted work until done holds, for at most the given time. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.Settings;
-import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,16 +79,11 @@ public class AppStart {
             show("MessageModule.setMessageSetting -> started", started.getAction() + " " + started.getDataString());
 
             View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            Display display = ShadowDisplay.getDefaultDisplay();
-            int screen = display.getHeight();
+            int screen = ShadowDisplay.getDefaultDisplay().getHeight();
             String heights = "screen " + screen + ", content " + content.getHeight();
-            shadowOf(display).setHeight(screen / 2);
-            content.getViewTreeObserver().dispatchOnGlobalLayout();
-            ShadowLooper.idleMainLooper();
+            JsHost.showVisibleFrame(content, screen / 2);
             heights += "; keyboard over half the screen: content " + content.getHeight();
-            shadowOf(display).setHeight(screen);
-            content.getViewTreeObserver().dispatchOnGlobalLayout();
-            ShadowLooper.idleMainLooper();
+            JsHost.showVisibleFrame(content, screen);
             show("KeyboardLayoutFixer", heights + "; keyboard hidden: content " + content.getHeight());
 
             show("DeviceUtils", Arrays.asList("device id " + DeviceUtils.getImei(),
