@@ -14,7 +14,6 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.Call;
 import okhttp3.Connection;
@@ -37,11 +36,8 @@ public class RequestLogger extends EventListener {
      * Factory
      */
     public static final EventListener.Factory FACTORY = new EventListener.Factory() {
-        final AtomicLong counter = new AtomicLong(1);
-
         @Override
         public EventListener create(Call call) {
-            final long callId = counter.getAndIncrement();
             // There is one listener per call, so the fields below hold that call's data. The start
             // time is taken here, before callStart.
             return new RequestLogger(call.request(), SystemClock.elapsedRealtime());
@@ -94,7 +90,6 @@ public class RequestLogger extends EventListener {
     @Override
     public void callFailed(Call call, IOException ioe) {
         super.callFailed(call, ioe);
-        final long startNs = SystemClock.elapsedRealtime();
         // On failure durationMs stays 0, and responseCode stays 0 unless response headers had
         // arrived.
         logRequest();
@@ -103,62 +98,52 @@ public class RequestLogger extends EventListener {
     @Override
     public void callStart(Call call) {
         super.callStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol,
             IOException ioe) {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
         super.connectStart(call, inetSocketAddress, proxy);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void connectionReleased(Call call, Connection connection) {
         super.connectionReleased(call, connection);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void requestBodyEnd(Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void requestBodyStart(Call call) {
         super.requestBodyStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -177,21 +162,21 @@ public class RequestLogger extends EventListener {
             if (rbody != null) {
                 // post
                 try {
-                    Buffer _buffer = new Buffer();
-                    rbody.writeTo(_buffer);
+                    Buffer buffer = new Buffer();
+                    rbody.writeTo(buffer);
                     // UTF-8 unless the content type names a charset.
                     Charset charset = Charset.forName("UTF-8");
                     MediaType contentType = rbody.contentType();
                     if (contentType != null) {
                         charset = contentType.charset(charset);
                     }
-                    String result = _buffer.readString(charset);
+                    String result = buffer.readString(charset);
                     // Only a JSON object body is listed; any other body throws here and params
                     // stays empty.
                     JSONObject obj = new JSONObject(result);
-                    Iterator<String> temp = obj.keys();
-                    while (temp.hasNext()) {
-                        String key = temp.next();
+                    Iterator<String> keys = obj.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
                         Object value = obj.get(key);
                         if (value instanceof String) {
                             String val = (String) value;
@@ -257,25 +242,21 @@ public class RequestLogger extends EventListener {
                 url = url.substring(0, idx);
             }
         }
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void responseBodyEnd(Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void responseBodyStart(Call call) {
         super.responseBodyStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
@@ -283,24 +264,20 @@ public class RequestLogger extends EventListener {
         super.responseHeadersEnd(call, response);
         // Only the status code is kept; the body is not read here.
         responseCode = response.code();
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void responseHeadersStart(Call call) {
         super.responseHeadersStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void secureConnectEnd(Call call, Handshake handshake) {
         super.secureConnectEnd(call, handshake);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void secureConnectStart(Call call) {
         super.secureConnectStart(call);
-        final long startNs = SystemClock.elapsedRealtime();
     }
 }
