@@ -44,14 +44,14 @@ public class ApiClient {
         // Requires init() or buildClient() to have run first, since retrofit is null until then.
         // Services are cached by canonical class name.
         if (serviceCache == null) serviceCache = new HashMap<>();
-        Object tag = serviceCache.get(cls.getCanonicalName());
+        Object service = serviceCache.get(cls.getCanonicalName());
 
-        if (tag == null) {
-            tag = retrofit.create(cls);
-            serviceCache.put(cls.getCanonicalName(), tag);
+        if (service == null) {
+            service = retrofit.create(cls);
+            serviceCache.put(cls.getCanonicalName(), service);
         }
 
-        return (T) tag;
+        return (T) service;
     }
 
     public void init() {

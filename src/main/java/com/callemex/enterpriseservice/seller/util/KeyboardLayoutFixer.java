@@ -26,7 +26,7 @@ public class KeyboardLayoutFixer {
     private KeyboardLayoutFixer(Activity activity) {
         try {
             statusBarHeight = DeviceUtils.getStatusBarHeight(activity);
-            FrameLayout parent = (FrameLayout) activity.findViewById(android.R.id.content);
+            FrameLayout parent = activity.findViewById(android.R.id.content);
             contentView = parent.getChildAt(0);
 
             ViewTreeObserver observer = contentView.getViewTreeObserver();
