@@ -87,7 +87,7 @@ public class AppStart {
             show("KeyboardLayoutFixer", heights + "; keyboard hidden: content " + content.getHeight());
 
             show("DeviceUtils", Arrays.asList("device id " + DeviceUtils.getImei(),
-                    "IMEI " + DeviceUtils.getImeiOrNull(), "IP " + DeviceUtils.getIpAddress2(app),
+                    "IMEI " + DeviceUtils.getImeiOrNull(), "IP " + DeviceUtils.getIpAddress(app),
                     "OS " + DeviceUtils.getOsVersion(), "model " + DeviceUtils.getDeviceModel(),
                     "app version " + DeviceUtils.getSystemVersionLabel(),
                     // This JVM is the app's process here; its command line keeps NULs between arguments.

@@ -32,7 +32,7 @@ public class MainActivity extends ReactActivity implements RequestManager.Reques
     private void activate() {
         Map<String, String> data = new HashMap<>();
         data.put("imei", DeviceUtils.getImeiOrNull());
-        data.put("ip", DeviceUtils.getIpAddress2(this));
+        data.put("ip", DeviceUtils.getIpAddress(this));
         data.put("os", DeviceUtils.getOsVersion());
         data.put("model", DeviceUtils.getDeviceModel());
         RequestManager.getInstance().subscribe(this, ApiClient.getAppService().activate(data),
@@ -44,7 +44,7 @@ public class MainActivity extends ReactActivity implements RequestManager.Reques
 
                     @Override
                     public void onFailure(String code) {
-                        LogUtils.e2("激活失败:" + code);
+                        LogUtils.e("激活失败:" + code);
                     }
 
                     @Override

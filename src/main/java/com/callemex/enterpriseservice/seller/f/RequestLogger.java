@@ -76,7 +76,7 @@ public class RequestLogger extends EventListener {
         logMsg.append("\ncode:" + responseCode);
         logMsg.append("\nresponseTime:" + durationMs + "\n");
 
-        LogUtils.d2(logMsg.toString());
+        LogUtils.d(logMsg.toString());
     }
 
     @Override

@@ -73,7 +73,7 @@ public class DeviceUtils {
             }
 
         } catch (SecurityException ex) {
-            LogUtils.e2("没有获取到imei");
+            LogUtils.e("没有获取到imei");
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -118,7 +118,7 @@ public class DeviceUtils {
         } catch (SecurityException ex) {
             LogUtils.i("没有获取到imei");
         } catch (Exception e) {
-            LogUtils.d2(e.getMessage());
+            LogUtils.d(e.getMessage());
         }
 
         if (StringUtils.isEmptyOrZero(deviceId)) {
@@ -137,7 +137,7 @@ public class DeviceUtils {
     /**
      * 获取当前手机的IP
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         // Only mobile and Wi-Fi connections yield an address; no connection or any other type
         // gives null.
         NetworkInfo info = ((ConnectivityManager) context

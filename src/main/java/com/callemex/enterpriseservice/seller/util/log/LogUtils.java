@@ -3,20 +3,20 @@ package com.callemex.enterpriseservice.seller.util.log;
 import android.util.Log;
 
 /**
- * Each method logs only when LEVEL reaches its threshold: d2 at 2, i at 3, e2, tag and
+ * Each method logs only when LEVEL reaches its threshold: d at 2, i at 3, e, tag and
  * logException at 5.
  */
 public final class LogUtils {
     // 0 disables all logging
     private static final int LEVEL = 0;
 
-    public static final void d2(String string) {
+    public static final void d(String string) {
         if (LEVEL >= 2) {
             Log.d("skyeye", string);
         }
     }
 
-    public static final void e2(String string) {
+    public static final void e(String string) {
         if (LEVEL >= 5) {
             Log.e("skyeye", string);
         }
